@@ -85,8 +85,8 @@ public class FinalImage
 
         Log.d(">>>>>on save buuton", "show ad");
         try {
-            if (adHelper.interstitialAd.a()) {
-                adHelper.interstitialAd.b();
+            if (adHelper.interstitialAd.isLoaded()) {
+                adHelper.interstitialAd.show();
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -94,10 +94,10 @@ public class FinalImage
         // The listener is attached even when the first block threw, so the next interstitial still
         // gets requested.
         try {
-            adHelper.interstitialAd.a(new AdListener() {
+            adHelper.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Load the next interstitial.
                     loadAdRequest();
                 }
@@ -109,7 +109,7 @@ public class FinalImage
 
     private void loadAdRequest() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adHelper.interstitialAd.a(adRequest);
+        adHelper.interstitialAd.loadAd(adRequest);
     }
 
     /*** $initialize  ui*/

@@ -104,8 +104,9 @@ public final class b
         localSparseArray2 = new SparseArray();
         b.put(paramContext, localSparseArray2);
       }
-      // Each entry records the configuration it was built under, for the check in c().
-      localSparseArray2.append(paramInt, new b.a(paramColorStateList, paramContext.getResources().getConfiguration()));
+      // Each entry records a copy of the configuration it was built under, for the check in c():
+      // the Resources update their own Configuration in place.
+      localSparseArray2.append(paramInt, new b.a(paramColorStateList, new Configuration(paramContext.getResources().getConfiguration())));
       return;
     }
   }
