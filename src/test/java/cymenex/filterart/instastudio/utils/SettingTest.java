@@ -19,7 +19,6 @@ import co.ixvonix.new_.AdController;
 import co.ixvonix.new_.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
