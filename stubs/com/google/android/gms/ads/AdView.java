@@ -1,4 +1,5 @@
-/* Stand-in for Mobile Ads' banner view: an empty View that layouts can inflate. */
+/* Stand-in for Mobile Ads' banner view: an empty View that layouts can inflate. It never loads
+ * an ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,5 +9,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void destroy() {
     }
 }

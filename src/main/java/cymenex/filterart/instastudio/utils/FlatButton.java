@@ -272,9 +272,11 @@ public class FlatButton extends Button implements View.OnTouchListener {
 
 	public void setShadowEnabled(boolean enabled) {
 		shadowEnabled = enabled;
-		// The height is reset to 0 even when enabling, and appearance is rebuilt twice, once here
-		// and once below.
-		setShadowHeight(0);
+		// Disabling resets the height to 0, and appearance is rebuilt twice, once here and once
+		// below.
+		if (!enabled) {
+			setShadowHeight(0);
+		}
 
 		refreshAppearance();
 	}

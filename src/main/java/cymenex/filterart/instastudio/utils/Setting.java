@@ -48,14 +48,15 @@ public class Setting extends Activity implements View.OnClickListener {
 			requestAd();
 		}
 		adView = (AdView) findViewById(R.id.setting_adView);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void requestAd() {
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adHelper.interstitialAd.loadAd(adRequest);
-		// The listener replaces any earlier one on the shared interstitial. Each load shows the
-		// ad, and showAd then requests the next one, which is also shown when it loads.
+		// The listener replaces any earlier one on the shared interstitial and shows the ad when it
+		// loads.
 		adHelper.interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -67,9 +68,11 @@ public class Setting extends Activity implements View.OnClickListener {
 	private void showAd() {
 		if (adHelper.interstitialAd.isLoaded()) {
 			adHelper.interstitialAd.show();
-			// The interstitial is reloaded right after showing, so a loaded ad is ready on the
-			// next check.
-			requestAd();
+			// The interstitial is reloaded right after showing, with a listener that does not show
+			// it, so a loaded ad is ready on the next check.
+			adHelper.interstitialAd.setAdListener(new AdListener() {
+			});
+			adHelper.interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -81,6 +84,9 @@ public class Setting extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		adHelper.interstitialAd.setAdListener(new AdListener() {
+		});
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -118,7 +124,11 @@ public class Setting extends Activity implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT,
 				getResources().getString(2131362157) + " Feedback");
 		intent.setData(data);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void rateUs() {

@@ -80,7 +80,11 @@ public class FlatButtonTest {
     }
 
     @Test
-    public void turningTheShadowOffZeroesItsHeight() {
+    public void turningTheShadowOnKeepsItsHeightAndOffZeroesIt() {
+        int height = feedback.getShadowHeight();
+        feedback.setShadowEnabled(true);
+        assertEquals(height, feedback.getShadowHeight());
+        assertEquals(height, feedback.getPaddingBottom());
         feedback.setShadowEnabled(false);
         assertEquals(0, feedback.getShadowHeight());
         assertEquals(0, feedback.getPaddingTop());

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -42,6 +43,39 @@ public class SettingTest {
         };
         Robolectric.buildActivity(Setting.class).setup();
         assertEquals(1, requests[0]);
+    }
+
+    @Test
+    public void aLoadedInterstitialIsShownOnceAndTheNextOneWaitsForTheNextOpening() {
+        final boolean[] loaded = {false};
+        final int[] shows = {0};
+        final AdListener[] listener = new AdListener[1];
+        AdController.getInstance().interstitialAd = new InterstitialAd(app) {
+            @Override
+            public boolean isLoaded() {
+                return loaded[0];
+            }
+
+            @Override
+            public void show() {
+                shows[0]++;
+                loaded[0] = false;
+            }
+
+            @Override
+            public void loadAd(AdRequest request) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void setAdListener(AdListener adListener) {
+                listener[0] = adListener;
+            }
+        };
+        Robolectric.buildActivity(Setting.class).setup();
+        listener[0].onAdLoaded();
+        listener[0].onAdLoaded();
+        assertEquals(1, shows[0]);
     }
 
     @Test
