@@ -15,133 +15,131 @@ import java.util.WeakHashMap;
 
 public final class b
 {
-  private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal();
+  private static final ThreadLocal<TypedValue> typedValues = new ThreadLocal<>();
   /**
    * Weak keys let a Context be collected together with its cached lists. Every read and write of
-   * this map holds the lock c.
+   * this map holds cacheLock.
    */
-  private static final WeakHashMap<Context, SparseArray<b.a>> b = new WeakHashMap(0);
-  private static final Object c = new Object();
+  private static final WeakHashMap<Context, SparseArray<CacheEntry>> caches = new WeakHashMap<>(0);
+  private static final Object cacheLock = new Object();
   
   /**
    * From API 23 the framework handles this. Below that, the order is: per-context cache, then XML
    * inflation (cached on success), then ContextCompat. The last step is also reached for plain
    * color values and for failed inflation.
    */
-  public static ColorStateList a(Context paramContext, int paramInt)
+  public static ColorStateList a(Context context, int resId)
   {
     if (Build.VERSION.SDK_INT >= 23) {
-      return paramContext.getColorStateList(paramInt);
+      return context.getColorStateList(resId);
     }
-    ColorStateList localColorStateList = c(paramContext, paramInt);
-    if (localColorStateList != null) {
-      return localColorStateList;
+    ColorStateList colorStateList = getCached(context, resId);
+    if (colorStateList != null) {
+      return colorStateList;
     }
-    localColorStateList = b(paramContext, paramInt);
-    if (localColorStateList != null)
+    colorStateList = inflate(context, resId);
+    if (colorStateList != null)
     {
-      a(paramContext, paramInt, localColorStateList);
-      return localColorStateList;
+      addToCache(context, resId, colorStateList);
+      return colorStateList;
     }
-    return ContextCompat.getColorStateList(paramContext, paramInt);
+    return ContextCompat.getColorStateList(context, resId);
   }
   
   // Inflates the color state list from XML unless the resource is a plain color value
-  private static ColorStateList b(Context paramContext, int paramInt)
+  private static ColorStateList inflate(Context context, int resId)
   {
-    ColorStateList localColorStateList = null;
-    if (!d(paramContext, paramInt))
+    ColorStateList colorStateList = null;
+    if (!isColorInt(context, resId))
     {
-      Resources localResources = paramContext.getResources();
-      XmlResourceParser localXmlResourceParser = localResources.getXml(paramInt);
+      Resources resources = context.getResources();
+      XmlResourceParser parser = resources.getXml(resId);
       try
       {
-        localColorStateList = android.support.v7.c.a.a.a(localResources, localXmlResourceParser, paramContext.getTheme());
-        return localColorStateList;
+        colorStateList = a.a(resources, parser, context.getTheme());
+        return colorStateList;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // The error is logged rather than thrown, and null is returned, so the caller falls back
         // to ContextCompat.
-        Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", localException);
+        Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
       }
     }
-    return localColorStateList;
+    return colorStateList;
   }
   
   // Returns the cached list if it was stored under the current configuration
-  private static ColorStateList c(Context paramContext, int paramInt)
+  private static ColorStateList getCached(Context context, int resId)
   {
-    synchronized (c)
+    synchronized (cacheLock)
     {
-      SparseArray localSparseArray = (SparseArray)b.get(paramContext);
-      if ((localSparseArray != null) && (localSparseArray.size() > 0))
+      SparseArray<CacheEntry> entries = caches.get(context);
+      if ((entries != null) && (entries.size() > 0))
       {
-        b.a localA = (b.a)localSparseArray.get(paramInt);
-        if (localA != null)
+        CacheEntry entry = entries.get(resId);
+        if (entry != null)
         {
-          Configuration localConfiguration = paramContext.getResources().getConfiguration();
+          Configuration configuration = context.getResources().getConfiguration();
           // A cached entry is valid only while its stored Configuration equals the current one. On
           // a mismatch the entry is removed, so the caller inflates again and re-caches.
-          if (localA.b.equals(localConfiguration)) {
-            return localA.a;
+          if (entry.configuration.equals(configuration)) {
+            return entry.value;
           }
-          localSparseArray.remove(paramInt);
+          entries.remove(resId);
         }
       }
       return null;
     }
   }
   
-  private static void a(Context paramContext, int paramInt, ColorStateList paramColorStateList)
+  private static void addToCache(Context context, int resId, ColorStateList value)
   {
-    synchronized (c)
+    synchronized (cacheLock)
     {
-      SparseArray localSparseArray1 = (SparseArray)b.get(paramContext);
-      SparseArray localSparseArray2 = localSparseArray1;
-      if (localSparseArray2 == null)
+      SparseArray<CacheEntry> entries = caches.get(context);
+      if (entries == null)
       {
-        localSparseArray2 = new SparseArray();
-        b.put(paramContext, localSparseArray2);
+        entries = new SparseArray<>();
+        caches.put(context, entries);
       }
-      // Each entry records a copy of the configuration it was built under, for the check in c():
+      // Each entry records a copy of the configuration it was built under, for the check in getCached():
       // the Resources update their own Configuration in place.
-      localSparseArray2.append(paramInt, new b.a(paramColorStateList, new Configuration(paramContext.getResources().getConfiguration())));
-      return;
+      entries.append(resId, new CacheEntry(value, new Configuration(context.getResources().getConfiguration())));
     }
   }
   
   // True for color int values (TypedValue.TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT)
-  private static boolean d(Context paramContext, int paramInt)
+  private static boolean isColorInt(Context context, int resId)
   {
-    Resources localResources = paramContext.getResources();
-    TypedValue localTypedValue = a();
+    Resources resources = context.getResources();
+    TypedValue typedValue = getTypedValue();
     // Passing true resolves references, so a reference to a color is judged by its final type.
-    localResources.getValue(paramInt, localTypedValue, true);
-    return (localTypedValue.type >= 28) && (localTypedValue.type <= 31);
+    resources.getValue(resId, typedValue, true);
+    return (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT) && (typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT);
   }
   
   // One reusable TypedValue per thread
-  private static TypedValue a()
+  private static TypedValue getTypedValue()
   {
-    TypedValue localTypedValue = (TypedValue)a_4.get();
-    if (localTypedValue == null)
+    TypedValue typedValue = typedValues.get();
+    if (typedValue == null)
     {
-      localTypedValue = new TypedValue();
-      a_4.set(localTypedValue);
+      typedValue = new TypedValue();
+      typedValues.set(typedValue);
     }
-    return localTypedValue;
+    return typedValue;
   }
   
-  private static class a
+  private static class CacheEntry
   {
-    final ColorStateList a;
-    final Configuration b;
+    final ColorStateList value;
+    final Configuration configuration;
     
-    a(ColorStateList paramColorStateList, Configuration paramConfiguration)
+    CacheEntry(ColorStateList value, Configuration configuration)
     {
-      this.a = paramColorStateList;
-      this.b = paramConfiguration;
+      this.value = value;
+      this.configuration = configuration;
     }
   }
 }
