@@ -136,23 +136,21 @@ public class FlatButton extends Button implements View.OnTouchListener {
 			for (int i = 0; i < a.getIndexCount(); ++i) {
 				int attr = a.getIndex(i);
 
-				// These indexes are positions in R.styleable.FButton, so the branches depend on
-				// that array's order.
-				if (attr == 0) {
+				if (attr == R.styleable.FButton_shadowEnabled) {
 					shadowEnabled = a.getBoolean(attr, true);
-				} else if (attr == 1) {
+				} else if (attr == R.styleable.FButton_buttonColor) {
 					buttonColor = a.getColor(attr,
 							2131820768);
-				} else if (attr == 2) {
+				} else if (attr == R.styleable.FButton_shadowColor) {
 					shadowColor = a.getColor(attr,
 							2131820769);
 					// This flag stops refreshAppearance from replacing an explicit shadow color
 					// with the derived one.
 					shadowColorSet = true;
-				} else if (attr == 3) {
+				} else if (attr == R.styleable.FButton_shadowHeight) {
 					shadowHeight = a.getDimensionPixelSize(attr,
 							2131427609);
-				} else if (attr == 4) {
+				} else if (attr == R.styleable.FButton_cornerRadius) {
 					cornerRadius = a.getDimensionPixelSize(attr,
 							2131427604);
 				}
