@@ -103,8 +103,8 @@ public final class b
         entries = new SparseArray<>();
         caches.put(context, entries);
       }
-      // Each entry records a copy of the configuration it was built under, for the check in getCached():
-      // the Resources update their own Configuration in place.
+      // Each entry records a copy of the configuration it was built under, for the check in
+      // getCached(): the Resources update their own Configuration in place.
       entries.append(resId, new CacheEntry(value, new Configuration(context.getResources().getConfiguration())));
     }
   }
